@@ -1,0 +1,6 @@
+package com.pro.lib.dialogs;
+
+/**
+ * Empty final class with no members.
+ */
+public final class UnusedResources {}

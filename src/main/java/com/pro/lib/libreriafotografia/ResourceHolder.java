@@ -1,0 +1,7 @@
+package com.pro.lib.libreriafotografia;
+
+/**
+ * Empty holder class with no members.
+ */
+public final class ResourceHolder {
+}
