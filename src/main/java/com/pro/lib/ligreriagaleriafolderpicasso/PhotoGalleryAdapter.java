@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -159,14 +159,14 @@ final class PhotoGalleryAdapter extends BaseAdapter {
         }
         // Load the image at this path into the view.
         String path = getPath(position);
-        // The same placeholder drawable is passed to both a and b.
-        ak.a(context)
-                .a(path)
-                .a(DrawableResourceIds.placeholder)
-                .b(DrawableResourceIds.placeholder)
-                .a()
-                .a(context)
-                .a(v);
+        // The same placeholder drawable is passed to both placeholder and error.
+        Picasso.with(context)
+                .load(path)
+                .placeholder(DrawableResourceIds.placeholder)
+                .error(DrawableResourceIds.placeholder)
+                .fit()
+                .tag(context)
+                .into(v);
         return v;
     }
 }

@@ -3,7 +3,7 @@ package com.pro.lib.ligreriagaleriafolderpicasso;
 import android.content.Context;
 import android.widget.AbsListView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 public class ScrollStateListener implements AbsListView.OnScrollListener {
 
@@ -19,14 +19,14 @@ public class ScrollStateListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Idle and touch scrolling call b with the context. A fling calls a, and the cast to
-        // Object picks that overload.
-        final ak picasso = ak.a(context);
+        // Idle and touch scrolling resume the context's requests. A fling pauses them; the cast to
+        // Object is kept from the obfuscated overload.
+        final Picasso picasso = Picasso.with(context);
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                 || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-            picasso.b(context);
+            picasso.resumeTag(context);
         } else {
-            picasso.a((Object) context);
+            picasso.pauseTag((Object) context);
         }
     }
 
