@@ -3,7 +3,6 @@ package com.pro.lib.libreriafotografia;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -54,11 +54,9 @@ public class EditorTest {
 		return shadowOf(((ImageView) main.findViewById(R.id.marco)).getDrawable()).getCreatedFromResId();
 	}
 
-	private AlertDialog click(int button){
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(button).performClick();
+	private void click(int button){
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		return dialog;
 	}
 
 	@Test
@@ -67,6 +65,9 @@ public class EditorTest {
 		assertTrue(((LinearLayout) main.findViewById(R.id.publicidad)).getChildAt(0) instanceof AdView);
 		assertEquals(main.getMontajeResId(1), frameShown());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.texto_ayuda_girar).getVisibility());
+		RoboMenu menu = new RoboMenu(main);
+		main.onCreateOptionsMenu(menu);
+		assertEquals(3, menu.size());
 	}
 
 	@Test
@@ -81,7 +82,6 @@ public class EditorTest {
 
 	@Test
 	public void photoButtonTakesPictureAndCaptureBecomesGrayMontage(){
-		PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("isFirstRun", false).commit();
 		main.metodoBotonFoto(null);
 		assertEquals(1, PreferenceManager.getDefaultSharedPreferences(main).getInt("contadorFotos", 0));
 
