@@ -119,19 +119,25 @@ class EffectApplyTask extends AsyncTask<Object, Integer, Bitmap> {
 					break;					
 			}
 		}catch(Throwable t2){	
+			activity.logError("applyEffect");
+			return activity.photoBitmap;
 		}
 			
 		try{
 			// 1: image file
 			File pictureFile = activity.getOutputMediaFile(1);	    		    		    		
 			if (pictureFile != null){		            		        
-		        FileOutputStream fos = new FileOutputStream(pictureFile);
 	    		ByteArrayOutputStream out = new ByteArrayOutputStream(photoBitmapReconstruida.getWidth() * photoBitmapReconstruida.getHeight());
 	    		photoBitmapReconstruida.compress(Bitmap.CompressFormat.PNG, 50, out);
-	    		fos.write(out.toByteArray());	                            
-	            fos.close();
+				FileOutputStream fos = new FileOutputStream(pictureFile);
+				try{
+					fos.write(out.toByteArray());
+				}finally{
+					fos.close();
+				}
 			}
 		}catch(Throwable t){	
+			activity.logError("applyEffect save");
 		}		
 		return photoBitmapReconstruida;
 	}

@@ -32,20 +32,25 @@ class PhotoProcessTask extends AsyncTask<Object, Integer, Bitmap> {
 			// 1: image file
 			File pictureFile = activity.getOutputMediaFile(1);	    		    		    		
 			if (pictureFile != null){		            		        
-			     FileOutputStream fos = new FileOutputStream(pictureFile);
 			     // The merged bytes, not the raw capture, are what get both saved and decoded.
 			     byte[] dataGlobal = activity.mergeImageBytes(data, camera);		     
-			     fos.write(dataGlobal);	                            
-			     fos.close();
+			     FileOutputStream fos = new FileOutputStream(pictureFile);
+			     try{
+			         fos.write(dataGlobal);
+			     }finally{
+			         fos.close();
+			     }
 			     photoBitmapReconstruida = BitmapFactory.decodeByteArray(dataGlobal, 0, dataGlobal.length);     
-			     // This view update runs on the worker thread; a failure is swallowed, and
+			     // This view update runs on the worker thread; a failure is logged, and
 			     // showPhoto sets the same bitmap again on the UI thread.
 			     ImageView imagen = (ImageView)activity.findViewById(R.id.foto_montaje);
 			     imagen.setImageBitmap(null);
 			     imagen.setImageBitmap(photoBitmapReconstruida);
 			}     		    		    	
 		}
-		catch(Throwable t){}
+		catch(Throwable t){
+			activity.logError("processPhoto");
+		}
 		// Null when no output file could be created or any step failed.
 		return photoBitmapReconstruida;	
 	}

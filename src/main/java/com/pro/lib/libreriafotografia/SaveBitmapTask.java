@@ -59,7 +59,9 @@ class SaveBitmapTask extends AsyncTask<Void, Integer, Void> {
 				catch(Throwable t2){ }
 			}    	
 		}
-		catch(Throwable t1){}
+		catch(Throwable t1){
+			activity.logError("saveImage");
+		}
 							
 		return null;
 	}

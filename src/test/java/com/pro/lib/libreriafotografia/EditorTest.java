@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayOutputStream;
@@ -152,6 +153,15 @@ public class EditorTest {
 			assertSame(main.photoBitmap, ((BitmapDrawable) ((ImageView) main.findViewById(R.id.foto_montaje)).getDrawable()).getBitmap());
 			assertEquals(item == 0, before == main.photoBitmap);
 		}
+	}
+
+	@Test
+	public void effectThatFailsIsLoggedAndWritesNoFile(){
+		main.metodoBotonEfectos(null);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowLog.getLogsForTag("FotografiaActivity").stream().anyMatch(log -> log.msg.equals("applyEffect")));
+		assertFalse(folder().exists());
 	}
 
 	@Test
