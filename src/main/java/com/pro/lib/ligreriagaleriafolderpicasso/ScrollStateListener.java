@@ -14,19 +14,18 @@ public class ScrollStateListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView view, int arg1, int arg2, int arg3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Idle and touch scrolling resume the context's requests. A fling pauses them; the cast to
-        // Object is kept from the obfuscated overload.
+        // Idle and touch scrolling resume the context's requests. A fling pauses them.
         final Picasso picasso = Picasso.with(context);
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                 || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
             picasso.resumeTag(context);
         } else {
-            picasso.pauseTag((Object) context);
+            picasso.pauseTag(context);
         }
     }
 
