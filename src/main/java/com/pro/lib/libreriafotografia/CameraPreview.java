@@ -44,11 +44,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-    	try{    		      
-    		Camera current = this.camera;
-    	}catch(Throwable t){
-    		logError("surfaceDestroyed CameraPreview");
-    	}
+    	// The activity stops and releases the camera in releaseResources.
     }
     
 

@@ -157,7 +157,6 @@ class EffectApplyTask extends AsyncTask<Object, Integer, Bitmap> {
 		try{
 			progressDialog.dismiss();	
 			super.onPostExecute(result);
-			isCancelled();
 		}catch(Throwable t){	
 		}
 	}	
@@ -174,7 +173,7 @@ class EffectApplyTask extends AsyncTask<Object, Integer, Bitmap> {
 	
 	@Override
     protected void onPreExecute() {
-		progressDialog.setMessage(activity.getString(R.string.texto_porfavor_espera).toString());
+		progressDialog.setMessage(activity.getString(R.string.texto_porfavor_espera));
         progressDialog.show();
         super.onPreExecute(); 
 	}

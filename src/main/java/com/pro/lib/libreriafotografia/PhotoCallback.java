@@ -18,7 +18,7 @@ class PhotoCallback implements Camera.PictureCallback {
 	public void onPictureTaken(byte[] data, Camera camera) {		
 				
 		try{
-			new PhotoProcessTask(activity).execute(new Object[]{data, camera});
+			new PhotoProcessTask(activity).execute(data, camera);
 		}catch(Throwable t){
 			activity.logError("metodoComposicionSinFotoGlobal 0.1");
 		}

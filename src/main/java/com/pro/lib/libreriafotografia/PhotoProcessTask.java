@@ -65,7 +65,6 @@ class PhotoProcessTask extends AsyncTask<Object, Integer, Bitmap> {
 		try{
 			progressDialog.dismiss();	
 			super.onPostExecute(result);
-			isCancelled();
 		}catch(Throwable t){	
 		}
 	}	
@@ -82,7 +81,7 @@ class PhotoProcessTask extends AsyncTask<Object, Integer, Bitmap> {
 	
 	@Override
     protected void onPreExecute() {
-		progressDialog.setMessage(activity.getString(R.string.texto_porfavor_espera).toString());
+		progressDialog.setMessage(activity.getString(R.string.texto_porfavor_espera));
         progressDialog.show();
         super.onPreExecute(); 
 	}

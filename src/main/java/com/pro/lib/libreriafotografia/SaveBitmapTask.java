@@ -87,7 +87,7 @@ class SaveBitmapTask extends AsyncTask<Void, Integer, Void> {
 	
 	@Override
     protected void onPreExecute() {
-		progressDialog.setMessage(activity.getString(R.string.texto_porfavor_espera).toString());
+		progressDialog.setMessage(activity.getString(R.string.texto_porfavor_espera));
         progressDialog.show();
         super.onPreExecute(); 
 	}
