@@ -15,7 +15,7 @@ public class MainInfo extends FotografiaActivity {
 	 * Drops the background drawable of the info image so the view stops referencing it; any
 	 * failure is only logged.
 	 */
-	private void releaseCamera(){
+	private void releaseBackground(){
 		try{	
 			ImageView imagen = (ImageView)findViewById(R.id.imagen_fondo_info);
 			imagen.setBackgroundDrawable(null);
@@ -28,7 +28,7 @@ public class MainInfo extends FotografiaActivity {
 	 * Click handler for the close button; it does the same work as Back.
 	 */
 	public void metodoCerrarInfo(View v){
-		releaseCamera();
+		releaseBackground();
 		try{
 			finish();
 		}catch(Throwable t){
@@ -38,7 +38,7 @@ public class MainInfo extends FotografiaActivity {
 	
 	@Override
 	public void onBackPressed(){
-		releaseCamera();
+		releaseBackground();
 		try{
 			finish();
 		}catch(Throwable t){

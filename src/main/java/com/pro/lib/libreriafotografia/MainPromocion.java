@@ -18,11 +18,11 @@ public class MainPromocion extends FotografiaActivity {
 	private int imageId = 0;
 
 	@Override
-	public void changePicture(Integer newID){
+	public void changePicture(Integer step){
 		try{
 			// Steps wrap around: from 1 a step of -1 gives 0, which becomes 10; from 10 a step of
 			// +1 gives 11, which becomes 1.
-			currentPosition = currentPosition + newID;
+			currentPosition = currentPosition + step;
 			if (currentPosition < 1){
 				currentPosition = 10;
 			}
