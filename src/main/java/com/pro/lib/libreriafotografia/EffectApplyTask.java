@@ -3,6 +3,7 @@ package com.pro.lib.libreriafotografia;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.pro.lib.libreriagraficos.LibreriaEfectosGraficos;
@@ -124,8 +125,7 @@ class EffectApplyTask extends AsyncTask<Object, Integer, Bitmap> {
 		}
 			
 		try{
-			// 1: image file
-			File pictureFile = activity.getOutputMediaFile(1);	    		    		    		
+			File pictureFile = activity.getOutputMediaFile(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);	    		    		    		
 			if (pictureFile != null){		            		        
 	    		ByteArrayOutputStream out = new ByteArrayOutputStream(photoBitmapReconstruida.getWidth() * photoBitmapReconstruida.getHeight());
 	    		photoBitmapReconstruida.compress(Bitmap.CompressFormat.PNG, 50, out);

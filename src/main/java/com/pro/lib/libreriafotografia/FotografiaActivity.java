@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -137,13 +138,13 @@ public class FotografiaActivity extends Activity {
 	}
 
 	/**
-	 * Type 1 (image) gives a new, unused file in Pictures/carpeta_fotos, made if missing; any
-	 * other type, or a folder that can't be made, gives null.
+	 * The image type, MEDIA_TYPE_IMAGE, gives a new, unused file in Pictures/carpeta_fotos, made if
+	 * missing; any other type, or a folder that can't be made, gives null.
 	 */
 	public File getOutputMediaFile(int type){
 		File carpeta = new File(Environment.getExternalStoragePublicDirectory(
 				Environment.DIRECTORY_PICTURES), getString(R.string.carpeta_fotos));
-		if (type != 1 || !(carpeta.isDirectory() || carpeta.mkdirs())){
+		if (type != MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE || !(carpeta.isDirectory() || carpeta.mkdirs())){
 			return null;
 		}
 		File archivo;

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.os.AsyncTask;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -29,8 +30,7 @@ class PhotoProcessTask extends AsyncTask<Object, Integer, Bitmap> {
 			byte[] data = (byte[])params[0];		    	
 			Camera camera = (Camera)params[1];		    
 				    		    		    		    
-			// 1: image file
-			File pictureFile = activity.getOutputMediaFile(1);	    		    		    		
+			File pictureFile = activity.getOutputMediaFile(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);	    		    		    		
 			if (pictureFile != null){		            		        
 			     // The merged bytes, not the raw capture, are what get both saved and decoded.
 			     byte[] dataGlobal = activity.mergeImageBytes(data, camera);		     

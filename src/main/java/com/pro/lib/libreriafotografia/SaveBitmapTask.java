@@ -3,6 +3,7 @@ package com.pro.lib.libreriafotografia;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.provider.MediaStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -23,8 +24,7 @@ class SaveBitmapTask extends AsyncTask<Void, Integer, Void> {
 	
 	protected Void saveImage(Void... params) {		
 		try{
-			// 1: image file
-			File pictureFile = activity.getOutputMediaFile(1);                    
+			File pictureFile = activity.getOutputMediaFile(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);                    
 			FileOutputStream fos = new FileOutputStream(pictureFile);
 			ByteArrayOutputStream out;
 			try{
